@@ -2,6 +2,7 @@ package com.mirivik.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class QuizTest {
 		assertEquals("3/25 Questions attempted", text(R.id.txtrupi));
 		option(false).performClick();
 		idle(1900);
-		assertEquals(null, shadowOf(quiz).getNextStartedActivity());
+		assertNull(shadowOf(quiz).getNextStartedActivity());
 		idle(100);
 		assertEnd("Well Done!", "Correct answers 3");
 	}
