@@ -21,6 +21,7 @@ import android.widget.Toast;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -97,8 +98,15 @@ public class SubmitScore extends Activity {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-
+			if (isFinishing()) {
+				return;
+			}
 			pd.dismiss();
+			if (text == null) {
+				Toast.makeText(getApplicationContext(),
+						"Score Submission Failed", Toast.LENGTH_LONG).show();
+				return;
+			}
 			successDialog(btnSubmit);
 		}
 	};
@@ -125,7 +133,7 @@ public class SubmitScore extends Activity {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://quizscores.example/kbc_submitscore.php");
+					"https://quizscores.example/kbc_submitscore.php");
 			JSONObject json = new JSONObject();
 
 			try {
@@ -143,7 +151,7 @@ public class SubmitScore extends Activity {
 
 				HttpResponse response = httpclient.execute(httppost);
 
-				if (response != null) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					text = "Score Submission Successful";
 
 				}
@@ -155,6 +163,7 @@ public class SubmitScore extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			httpclient.getConnectionManager().shutdown();
 			handler.sendEmptyMessage(0);
 		}
 	}

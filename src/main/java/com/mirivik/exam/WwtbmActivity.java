@@ -35,6 +35,7 @@ public class WwtbmActivity extends Activity {
 	 * question on screen, so it decides what kbc shows next.
 	 */
 	Integer lavel = 0;
+	/** Counts right answers. The 4th wrong answer sends it to End as "Correct answers n". */
 	Integer ok = 0;
 	/**
 	 * Kept equal to lavel: kbc adds one for every level from 1 to 24. The click handlers read the
@@ -52,8 +53,8 @@ public class WwtbmActivity extends Activity {
 	TextView txtTimeup;
 	Boolean answer;
 	/**
-	 * Text passed to End as "total". It is set to "Correct answers n", where n is lavel when the
-	 * question loads, so it counts answered questions rather than right ones.
+	 * Set to "Correct answers n", where n is lavel when the question loads, so it counts answered
+	 * questions rather than right ones. End gets ok, the right answers, instead.
 	 */
 	String min;
 	String status;
@@ -100,6 +101,7 @@ public class WwtbmActivity extends Activity {
 			this.questions = new ArrayList<Question>();
 			questions = dbAdapter.getQuestion();
 			dbAdapter.close();
+			dbHelper.close();
 			// Shuffling here changes which question sits at each position, so each launch asks a
 			// different order.
 			Collections.shuffle(questions);
@@ -118,8 +120,9 @@ public class WwtbmActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 
-					// Other options are locked while the result shows, so a second answer cannot
-					// be given during the delay.
+					// All four options, the tapped one too, are locked while the result shows, so
+					// a second answer cannot be given during the delay.
+					btnOptionA.setEnabled(false);
 					btnOptionB.setEnabled(false);
 					btnOptionC.setEnabled(false);
 					btnOptionD.setEnabled(false);
@@ -133,6 +136,7 @@ public class WwtbmActivity extends Activity {
 						// lavel is raised before the delayed kbc call, so the 5 second callback
 						// loads the next position.
 						lavel++;
+						ok++;
 
 						btnOptionA
 								.setBackgroundResource(R.drawable.btn_currect);
@@ -147,6 +151,7 @@ public class WwtbmActivity extends Activity {
 							@Override
 							public void run() {
 
+								btnOptionA.setEnabled(true);
 								btnOptionB.setEnabled(true);
 								btnOptionC.setEnabled(true);
 								btnOptionD.setEnabled(true);
@@ -209,6 +214,7 @@ public class WwtbmActivity extends Activity {
 							   // the right option were recoloured.
 							   handler.postDelayed(new Runnable() {
 									public void run() {
+										btnOptionA.setEnabled(true);
 										btnOptionB.setEnabled(true);
 										btnOptionC.setEnabled(true);
 										btnOptionD.setEnabled(true);
@@ -268,14 +274,14 @@ public class WwtbmActivity extends Activity {
 						}
 
 						mpwrong.start(); 
-						// After 2 seconds the quiz closes and End opens with the text set by the
-						// last kbc call and the fixed status "Well Done!".
+						// After 2 seconds the quiz closes and End opens with the count of right
+						// answers and the fixed status "Well Done!".
 						handler.postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
 								Intent intent = new Intent();
-								intent.putExtra("total", min);
+								intent.putExtra("total", "Correct answers " + ok);
 								intent.putExtra("status", "Well Done!");
 								// finish() only marks the activity to close, so startActivity on
 								// the next line still runs from this context.
@@ -298,6 +304,7 @@ public class WwtbmActivity extends Activity {
 					// Handler B mirrors handler A with the roles of A and B swapped: same 5 second
 					// and 2 second delays, and the same limit of 3 wrong answers.
 					btnOptionA.setEnabled(false);
+					btnOptionB.setEnabled(false);
 					btnOptionC.setEnabled(false);
 					btnOptionD.setEnabled(false);
 
@@ -306,6 +313,7 @@ public class WwtbmActivity extends Activity {
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
 						lavel++;
+						ok++;
 
 						btnOptionB
 								.setBackgroundResource(R.drawable.btn_currect);
@@ -318,6 +326,7 @@ public class WwtbmActivity extends Activity {
 							public void run() {
 
 								btnOptionA.setEnabled(true);
+								btnOptionB.setEnabled(true);
 								btnOptionC.setEnabled(true);
 								btnOptionD.setEnabled(true);
 								btnOptionB.setBackgroundResource(R.drawable.btnb);
@@ -371,6 +380,7 @@ public class WwtbmActivity extends Activity {
 							   handler.postDelayed(new Runnable() {
 									public void run() {
 										btnOptionA.setEnabled(true);
+										btnOptionB.setEnabled(true);
 										btnOptionC.setEnabled(true);
 										btnOptionD.setEnabled(true);
 										
@@ -432,7 +442,7 @@ public class WwtbmActivity extends Activity {
 							@Override
 							public void run() {
 								Intent intent = new Intent();
-								intent.putExtra("total", min);
+								intent.putExtra("total", "Correct answers " + ok);
 								intent.putExtra("status", "Well Done!");
 								finish();
 								startActivity(intent.setClass(WwtbmActivity.this,
@@ -453,6 +463,7 @@ public class WwtbmActivity extends Activity {
 					// Handler C mirrors handler A, with option C as the tapped button.
 					btnOptionA.setEnabled(false);
 					btnOptionB.setEnabled(false);
+					btnOptionC.setEnabled(false);
 					btnOptionD.setEnabled(false);
 
 					String btn = btnOptionC.getText().toString();
@@ -460,6 +471,7 @@ public class WwtbmActivity extends Activity {
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
 						lavel++;
+						ok++;
 
 						btnOptionC
 								.setBackgroundResource(R.drawable.btn_currect);
@@ -470,6 +482,7 @@ public class WwtbmActivity extends Activity {
 							public void run() {
 								btnOptionA.setEnabled(true);
 								btnOptionB.setEnabled(true);
+								btnOptionC.setEnabled(true);
 								btnOptionD.setEnabled(true);
 								
 								btnOptionC.setBackgroundResource(R.drawable.btnc);
@@ -527,6 +540,7 @@ public class WwtbmActivity extends Activity {
 									public void run() {
 										btnOptionA.setEnabled(true);
 										btnOptionB.setEnabled(true);
+										btnOptionC.setEnabled(true);
 										btnOptionD.setEnabled(true);
 										
 										btnOptionA.setBackgroundResource(R.drawable.btna);
@@ -587,7 +601,7 @@ public class WwtbmActivity extends Activity {
 							@Override
 							public void run() {
 								Intent intent = new Intent();
-								intent.putExtra("total", min);
+								intent.putExtra("total", "Correct answers " + ok);
 								intent.putExtra("status", "Well Done!");
 								finish();
 								startActivity(intent.setClass(WwtbmActivity.this,
@@ -608,12 +622,14 @@ public class WwtbmActivity extends Activity {
 					btnOptionA.setEnabled(false);
 					btnOptionB.setEnabled(false);
 					btnOptionC.setEnabled(false);
+					btnOptionD.setEnabled(false);
 
 					String btn = btnOptionD.getText().toString();
 
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
 						lavel++;
+						ok++;
 						btnOptionD
 								.setBackgroundResource(R.drawable.btn_currect);
 						btnOptionD.setTextColor(Color.BLACK);
@@ -625,6 +641,7 @@ public class WwtbmActivity extends Activity {
 								btnOptionA.setEnabled(true);
 								btnOptionB.setEnabled(true);
 								btnOptionC.setEnabled(true);
+								btnOptionD.setEnabled(true);
 
 								btnOptionD.setBackgroundResource(R.drawable.btnd);
 								btnOptionD.setTextColor(Color.BLACK);
@@ -682,6 +699,7 @@ public class WwtbmActivity extends Activity {
 										btnOptionA.setEnabled(true);
 										btnOptionB.setEnabled(true);
 										btnOptionC.setEnabled(true);
+										btnOptionD.setEnabled(true);
 										
 										btnOptionA.setBackgroundResource(R.drawable.btna);
 										btnOptionA.setTextColor(Color.BLACK);
@@ -741,7 +759,7 @@ public class WwtbmActivity extends Activity {
 							@Override
 							public void run() {
 								Intent intent = new Intent();
-								intent.putExtra("total", min);
+								intent.putExtra("total", "Correct answers " + ok);
 								intent.putExtra("status", "Well Done!");
 								finish();
 
@@ -768,7 +786,11 @@ public class WwtbmActivity extends Activity {
 	@Override
 	public void onBackPressed() {
  		// Going back ends the quiz at once and opens End with no "total" or "status" extras, so
- 		// End gets neither value from this path.
+ 		// End gets neither value from this path. Pending answer callbacks are dropped, so they
+ 		// cannot open End or load a question after this.
+ 		if (handler != null) {
+ 			handler.removeCallbacksAndMessages(null);
+ 		}
  		finish();
 		Intent intent = new Intent();
 		

@@ -1,6 +1,7 @@
 package com.mirivik.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,9 +65,9 @@ public class QuizTest {
 		tapped.performClick();
 		assertEquals(R.drawable.btn_currect, background(tapped));
 		assertTrue(WwtbmActivity.mpright.isPlaying());
+		// All four are locked, the tapped one too, so a second tap cannot count twice.
 		for (int id : OPTIONS) {
-			Button b = quiz.findViewById(id);
-			assertEquals(b == tapped, b.isEnabled());
+			assertFalse(quiz.findViewById(id).isEnabled());
 		}
 		idle(4900);
 		assertEquals(first, text(R.id.txtqs));
@@ -84,23 +85,26 @@ public class QuizTest {
 		assertEquals(R.drawable.btn_wrong, background(tapped));
 		assertEquals(R.drawable.btn_currect, background(right));
 		assertTrue(WwtbmActivity.mpwrong.isPlaying());
+		assertFalse(tapped.isEnabled());
 		idle(5000);
 		assertEquals("1/25 Questions attempted", text(R.id.txtrupi));
 		assertResting();
 	}
 
 	@Test
-	public void fourthWrongAnswerEndsTheGame() {
+	public void fourthWrongAnswerEndsTheGameWithRightAnswersCounted() {
+		option(true).performClick();
+		idle(5000);
 		for (int i = 0; i < 3; i++) {
 			option(false).performClick();
 			idle(5000);
 		}
-		assertEquals("3/25 Questions attempted", text(R.id.txtrupi));
+		assertEquals("4/25 Questions attempted", text(R.id.txtrupi));
 		option(false).performClick();
 		idle(1900);
 		assertNull(shadowOf(quiz).getNextStartedActivity());
 		idle(100);
-		assertEnd("Well Done!", "Correct answers 3");
+		assertEnd("Well Done!", "Correct answers 1");
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.mirivik.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +32,7 @@ import quizscores.ScoreServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitScoreTest {
-	private HttpServer server;
+	private HttpsServer server;
 	private SubmitScore submit;
 
 	@Before
@@ -59,18 +61,34 @@ public class SubmitScoreTest {
 		assertEquals("ana@example.org", json.getString("email"));
 		assertEquals("PSC:nice quiz", json.getString("comment"));
 
-		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
-		long deadline = System.currentTimeMillis() + 20000;
-		while (ShadowAlertDialog.getLatestAlertDialog() == progress
-				&& System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitReply();
 		AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Score Submission Successful", shadowOf(success).getMessage().toString());
 		success.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertBackToEnd();
+	}
+
+	@Test
+	public void serverDownIsNotShownAsSuccess() throws Exception {
+		server.stop(0);
+		submit.findViewById(R.id.btnSubmit).performClick();
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		awaitReply();
+		assertFalse(progress.isShowing());
+		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Score Submission Failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(submit.isFinishing());
+	}
+
+	@Test
+	public void leavingDuringSubmitShowsNoDialogAfterwards() throws Exception {
+		submit.findViewById(R.id.btnSubmit).performClick();
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		progress.cancel();
+		submit.onBackPressed();
+		awaitReply();
+		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -88,6 +106,16 @@ public class SubmitScoreTest {
 	public void cancelReturnsToEnd() {
 		submit.findViewById(R.id.btnCancel).performClick();
 		assertBackToEnd();
+	}
+
+	/** Waits for the request thread to end, then runs the reply that it handed to the main looper. */
+	private static void awaitReply() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof SubmitScore.RequestThrede) {
+				thread.join(20000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void assertBackToEnd() {
