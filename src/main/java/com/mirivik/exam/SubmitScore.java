@@ -70,7 +70,7 @@ public class SubmitScore extends Activity {
 					pd = ProgressDialog.show(SubmitScore.this, "",
 							"Submitting Score....Give 5 Star to App", false,
 							true);
-					new RequestThrede().start();
+					new RequestThread().start();
 
 				} else {
 					Toast.makeText(getApplicationContext(),
@@ -127,7 +127,7 @@ public class SubmitScore extends Activity {
 				}).show();
 	}
 
-	class RequestThrede extends Thread {
+	class RequestThread extends Thread {
 		@Override
 		public void run() {
 

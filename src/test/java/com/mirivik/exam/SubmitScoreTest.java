@@ -111,7 +111,7 @@ public class SubmitScoreTest {
 	/** Waits for the request thread to end, then runs the reply that it handed to the main looper. */
 	private static void awaitReply() throws InterruptedException {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof SubmitScore.RequestThrede) {
+			if (thread instanceof SubmitScore.RequestThread) {
 				thread.join(20000);
 			}
 		}
