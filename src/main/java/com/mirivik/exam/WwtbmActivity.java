@@ -34,12 +34,12 @@ public class WwtbmActivity extends Activity {
 	 * Counts answered questions, right and wrong alike. It is also the list position of the
 	 * question on screen, so it decides what kbc shows next.
 	 */
-	Integer lavel = 0;
+	Integer level = 0;
 	/** Counts right answers. The 4th wrong answer sends it to End as "Correct answers n". */
 	Integer ok = 0;
 	/**
-	 * Kept equal to lavel: kbc adds one for every level from 1 to 24. The click handlers read the
-	 * expected answer at this position, so it must move in step with lavel.
+	 * Kept equal to level: kbc adds one for every level from 1 to 24. The click handlers read the
+	 * expected answer at this position, so it must move in step with level.
 	 */
 	Integer index = 0;
 	/**
@@ -53,7 +53,7 @@ public class WwtbmActivity extends Activity {
 	TextView txtTimeup;
 	Boolean answer;
 	/**
-	 * Set to "Correct answers n", where n is lavel when the question loads, so it counts answered
+	 * Set to "Correct answers n", where n is level when the question loads, so it counts answered
 	 * questions rather than right ones. End gets ok, the right answers, instead.
 	 */
 	String min;
@@ -105,8 +105,8 @@ public class WwtbmActivity extends Activity {
 			// Shuffling here changes which question sits at each position, so each launch asks a
 			// different order.
 			Collections.shuffle(questions);
-			// Shows the first question while lavel is still 0.
-			kbc(questions, lavel);
+			// Shows the first question while level is still 0.
+			kbc(questions, level);
 			// The handler is created after the first question is shown. It must exist before any
 			// click, because every click posts delayed work to it.
 			handler = new Handler();
@@ -133,9 +133,9 @@ public class WwtbmActivity extends Activity {
 					// tapped. Two options with the same text would both count as right.
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
-						// lavel is raised before the delayed kbc call, so the 5 second callback
+						// level is raised before the delayed kbc call, so the 5 second callback
 						// loads the next position.
-						lavel++;
+						level++;
 						ok++;
 
 						btnOptionA
@@ -157,7 +157,7 @@ public class WwtbmActivity extends Activity {
 								btnOptionD.setEnabled(true);
 								btnOptionA.setBackgroundResource(R.drawable.btna);
 								btnOptionA.setTextColor(Color.BLACK);
-								kbc(questions, lavel);
+								kbc(questions, level);
 							}
 						}, 5 * 1000);
 
@@ -166,9 +166,9 @@ public class WwtbmActivity extends Activity {
 					else {
 						btnOptionA.setBackgroundResource(R.drawable.btn_wrong);
 						btnOptionA.setTextColor(Color.BLACK);
-						// A wrong answer also moves lavel on, so the same question is never asked
+						// A wrong answer also moves level on, so the same question is never asked
 						// twice.
-						lavel++;
+						level++;
 						mpwrong.start();
 
 						// Marks whichever other option holds the answer text. If none matches,
@@ -231,7 +231,7 @@ public class WwtbmActivity extends Activity {
 										btnOptionD.setBackgroundResource(R.drawable.btnd);
 										btnOptionD.setTextColor(Color.BLACK);
 										
-										kbc(questions, lavel);
+										kbc(questions, level);
 
 									}
 								}, 5 * 1000);
@@ -312,7 +312,7 @@ public class WwtbmActivity extends Activity {
 
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
-						lavel++;
+						level++;
 						ok++;
 
 						btnOptionB
@@ -331,7 +331,7 @@ public class WwtbmActivity extends Activity {
 								btnOptionD.setEnabled(true);
 								btnOptionB.setBackgroundResource(R.drawable.btnb);
 								btnOptionB.setTextColor(Color.BLACK);
-								kbc(questions, lavel);
+								kbc(questions, level);
  							}
 						}, 5 * 1000);
 
@@ -340,7 +340,7 @@ public class WwtbmActivity extends Activity {
 					else {
 						btnOptionB.setBackgroundResource(R.drawable.btn_wrong);
 						btnOptionB.setTextColor(Color.BLACK);
-						lavel++;
+						level++;
 						mpwrong.start();
 
 						if (questions
@@ -396,7 +396,7 @@ public class WwtbmActivity extends Activity {
 										btnOptionD.setBackgroundResource(R.drawable.btnd);
 										btnOptionD.setTextColor(Color.BLACK);
 										
-										kbc(questions, lavel);
+										kbc(questions, level);
 
 									}
 								}, 5 * 1000);
@@ -470,7 +470,7 @@ public class WwtbmActivity extends Activity {
 
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
-						lavel++;
+						level++;
 						ok++;
 
 						btnOptionC
@@ -488,7 +488,7 @@ public class WwtbmActivity extends Activity {
 								btnOptionC.setBackgroundResource(R.drawable.btnc);
 								btnOptionC.setTextColor(Color.BLACK);
 								
- 								kbc(questions, lavel);
+ 								kbc(questions, level);
 
 							}
 						}, 5 * 1000);
@@ -498,7 +498,7 @@ public class WwtbmActivity extends Activity {
 					else {
 						btnOptionC.setBackgroundResource(R.drawable.btn_wrong);
 						btnOptionC.setTextColor(Color.BLACK);
-						lavel++;
+						level++;
 						mpwrong.start();
 
 						if (questions
@@ -555,7 +555,7 @@ public class WwtbmActivity extends Activity {
 										btnOptionD.setBackgroundResource(R.drawable.btnd);
 										btnOptionD.setTextColor(Color.BLACK);
 										
-										kbc(questions, lavel);
+										kbc(questions, level);
 
 									}
 								}, 5 * 1000);
@@ -628,7 +628,7 @@ public class WwtbmActivity extends Activity {
 
 					if (questions.get(index).getAns()
 							.equalsIgnoreCase(btn)) {
-						lavel++;
+						level++;
 						ok++;
 						btnOptionD
 								.setBackgroundResource(R.drawable.btn_currect);
@@ -646,7 +646,7 @@ public class WwtbmActivity extends Activity {
 								btnOptionD.setBackgroundResource(R.drawable.btnd);
 								btnOptionD.setTextColor(Color.BLACK);
 
- 								kbc(questions, lavel);
+ 								kbc(questions, level);
 
 							}
 						}, 5 * 1000);
@@ -656,7 +656,7 @@ public class WwtbmActivity extends Activity {
 					else {
 						btnOptionD.setBackgroundResource(R.drawable.btn_wrong);
 						btnOptionD.setTextColor(Color.BLACK);
-						lavel++;
+						level++;
 						mpwrong.start();
 
 						if (questions
@@ -713,7 +713,7 @@ public class WwtbmActivity extends Activity {
 										btnOptionD.setBackgroundResource(R.drawable.btnd);
 										btnOptionD.setTextColor(Color.BLACK);
 										
-										kbc(questions, lavel);
+										kbc(questions, level);
 
 									}
 								}, 5 * 1000);
@@ -829,14 +829,14 @@ public class WwtbmActivity extends Activity {
 	}
 
 	/**
-	 * Moves the screen to level lavel. For 0 to 24 it sets the progress text and loads the
+	 * Moves the screen to the given level. For 0 to 24 it sets the progress text and loads the
 	 * question at the same position. At 25 it ends the game as a win. Values above 25 do nothing.
 	 */
-	public void kbc(ArrayList<Question> questions, int lavel) {
+	public void kbc(ArrayList<Question> questions, int level) {
 
-		// Level 0 does not move index, so index starts at 0 alongside lavel. Example: the first
-		// answer makes lavel 1, kbc adds one to index, and both point at position 1.
-		if (lavel == 0) {
+		// Level 0 does not move index, so index starts at 0 alongside level. Example: the first
+		// answer makes level 1, kbc adds one to index, and both point at position 1.
+		if (level == 0) {
 			rs = "Correct answers 0";
 			min = "Correct answers 0";
 			txtrupi.setText("0/25 Questions attempted");
@@ -844,7 +844,7 @@ public class WwtbmActivity extends Activity {
  			
 		}
 
-		if (lavel == 1) { 
+		if (level == 1) { 
 			index++;
 			rs = "Correct answers 1";
 			min = "Correct answers 1";
@@ -854,7 +854,7 @@ public class WwtbmActivity extends Activity {
 			loadQuestion(questions, 1);
 			
 		}
-		if (lavel == 2) { 
+		if (level == 2) { 
 			index++;
 			rs = "Correct answers 2";
 			min = "Correct answers 2";
@@ -863,7 +863,7 @@ public class WwtbmActivity extends Activity {
  			loadQuestion(questions, 2);
  		}
 
-		if (lavel == 3) {
+		if (level == 3) {
 			index++;
 			// rs at this level differs from the other levels. rs only reaches End from level 25,
 			// which overwrites it first, so this text is never sent.
@@ -875,21 +875,21 @@ public class WwtbmActivity extends Activity {
  			loadQuestion(questions, 3);
 
 		}
-		if (lavel == 4) { 
+		if (level == 4) { 
 			index++;
 			rs = "Correct answers 4";
 			min = "Correct answers 4";
 			txtrupi.setText("4/25 Questions attempted");
  			loadQuestion(questions, 4);
  		}
-		if (lavel == 5) { 
+		if (level == 5) { 
 			index++;
 			rs = "Correct answers 5";
 			min = "Correct answers 5";
 			txtrupi.setText("5/25 Questions attempted");
  			loadQuestion(questions, 5);
 		}
-		if (lavel == 6) { 
+		if (level == 6) { 
 			index++;
 			rs = "Correct answers 6";
 			 
@@ -897,28 +897,28 @@ public class WwtbmActivity extends Activity {
 			txtrupi.setText("6/25 Questions attempted");
  			loadQuestion(questions, 6);
 		}
-		if (lavel == 7) { 
+		if (level == 7) { 
 			index++;
 			rs = "Correct answers 7";
 			min = "Correct answers 7";
 			txtrupi.setText("7/25 Questions attempted");
  			loadQuestion(questions, 7);
  		}
-		if (lavel == 8) { 
+		if (level == 8) { 
 			index++;
 			rs = "Correct answers 8";
 			min = "Correct answers 8"; 
  			txtrupi.setText("8/25 Questions attempted");
  			loadQuestion(questions, 8);
 		}
-		if (lavel == 9) { 
+		if (level == 9) { 
 			index++;
  			rs = "Correct answers 9";
 			min = "Correct answers 9";
 			txtrupi.setText("9/25 Questions attempted");
  			loadQuestion(questions, 9);
  		}
-		if (lavel == 10) { 
+		if (level == 10) { 
 			index++;
  			rs = "Correct answers 10";
 
@@ -927,7 +927,7 @@ public class WwtbmActivity extends Activity {
  			txtrupi.setText("10/25 Questions attempted");
  			loadQuestion(questions, 10);
   		}
-		if (lavel == 11) { 
+		if (level == 11) { 
 			index++;
  			rs = "Correct answers 11";
 			min = "Correct answers 11";
@@ -935,35 +935,35 @@ public class WwtbmActivity extends Activity {
  			
  			loadQuestion(questions, 11);
  		}
-		if (lavel == 12) { 
+		if (level == 12) { 
 			index++;
  			rs = "Correct answers 12";
 			min = "Correct answers 12";
  			txtrupi.setText("12/25 Questions attempted");
   			loadQuestion(questions, 12);
  		}
-		if (lavel == 13) { 
+		if (level == 13) { 
 			index++;
  			rs = "Correct answers 13";
  			min = "Correct answers 13";
  			txtrupi.setText("13/25 Questions attempted");
  			loadQuestion(questions, 13);
  		}
-		if (lavel == 14) { 
+		if (level == 14) { 
 			index++;
  			rs = "Correct answers 14";
 			min = "Correct answers 14";
  			txtrupi.setText("14/25 Questions attempted");
  			loadQuestion(questions, 14);
  		}
-		if (lavel == 15) { 
+		if (level == 15) { 
 			index++;
 			rs = "Correct answers 15";
 			min = "Correct answers 15";
  			txtrupi.setText("15/25 Questions attempted");
  			loadQuestion(questions, 15);
  		}
-		if (lavel == 16) { 
+		if (level == 16) { 
 			index++;
 			rs = "Correct answers 16";
 			min = "Correct answers 16";
@@ -972,7 +972,7 @@ public class WwtbmActivity extends Activity {
  			loadQuestion(questions, 16);
  		}
 
-		if (lavel == 17) { 
+		if (level == 17) { 
 			index++;
 			rs = "Correct answers 17";
 			min = "Correct answers 17";
@@ -980,21 +980,21 @@ public class WwtbmActivity extends Activity {
   			loadQuestion(questions, 17);
  		}
 
-		if (lavel == 18) { 
+		if (level == 18) { 
 			index++;
  			rs = "Correct answers 18";
 			min = "Correct answers 18";
 			txtrupi.setText("18/25 Questions attempted");
  			loadQuestion(questions, 18);
  		}
-		if (lavel == 19) { 
+		if (level == 19) { 
 			index++;
 			rs = "Correct answers 19";
 			min = "Correct answers 19";
 			txtrupi.setText("19/25 Questions attempted");
  			loadQuestion(questions, 19);
  		}
-		if (lavel == 20) { 
+		if (level == 20) { 
 			index++;
 			rs = "Correct answers 20";
 
@@ -1002,7 +1002,7 @@ public class WwtbmActivity extends Activity {
 			txtrupi.setText("20/25 Questions attempted");
  			loadQuestion(questions, 20);
  		}
-		if (lavel == 21) { 
+		if (level == 21) { 
 			index++;
 			rs = "Correct answers 21";
 			min = "Correct answers 21";
@@ -1010,7 +1010,7 @@ public class WwtbmActivity extends Activity {
 			txtrupi.setText("21/25 Questions attempted");
  			loadQuestion(questions, 21);
  		}
-		if (lavel == 22) { 
+		if (level == 22) { 
 			index++;
 			rs = "Correct answers 22";
 			min = "Correct answers 22";
@@ -1019,7 +1019,7 @@ public class WwtbmActivity extends Activity {
  			loadQuestion(questions, 22);
  		}
 
-		if (lavel == 23) { 
+		if (level == 23) { 
 			index++;
 			rs = "Correct answers 23";
 			min = "Correct answers 23";
@@ -1028,7 +1028,7 @@ public class WwtbmActivity extends Activity {
  			loadQuestion(questions, 23);
  		}
 
-		if (lavel == 24) { 
+		if (level == 24) { 
 			index++;
 			rs = "Correct answers 24";
 			min = "Correct answers 24";
@@ -1039,7 +1039,7 @@ public class WwtbmActivity extends Activity {
 
 		// Reached only through a 25th answer that passed the wrong-answer limit. It sends rs as
 		// "total", not min, together with the status "You WIN".
-		if (lavel == 25) { 
+		if (level == 25) { 
 			rs = "U WILL CLEAR ISEET";
 
  			Intent intent = new Intent();
