@@ -809,19 +809,11 @@ public class WwtbmActivity extends Activity {
 	 */
 	public void loadQuestion(ArrayList<Question> questions, int qNo) {
 		
-		String tmp_ans, tmp_opt1, tmp_opt2, tmp_opt3, tmp_opt4, tmp_qs;
- 		tmp_ans = questions.get(qNo).getAns();
-
- 		tmp_qs = questions.get(qNo).getQs();
-		tmp_opt1 = questions.get(qNo).getOptiona();
-		tmp_opt2 = questions.get(qNo).getOptionb();
-		tmp_opt3 = questions.get(qNo).getOptionc();
-		tmp_opt4 = questions.get(qNo).getOptiond();
-		txtqs.setText(tmp_qs);
-		btnOptionA.setText(tmp_opt1);
-		btnOptionB.setText(tmp_opt2);
-		btnOptionC.setText(tmp_opt3);
-		btnOptionD.setText(tmp_opt4);
+		txtqs.setText(questions.get(qNo).getQs());
+		btnOptionA.setText(questions.get(qNo).getOptiona());
+		btnOptionB.setText(questions.get(qNo).getOptionb());
+		btnOptionC.setText(questions.get(qNo).getOptionc());
+		btnOptionD.setText(questions.get(qNo).getOptiond());
   		// The adapter was already closed after loading, so this close runs again for each question
   		// shown.
   		dbAdapter.close();
