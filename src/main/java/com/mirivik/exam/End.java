@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class End extends Activity {
@@ -24,7 +23,6 @@ public class End extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.end);
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayoutE);
 		  txtcopy=(TextView)findViewById(R.id.txtcopy);
 		  txtcopy.setText(copyright);
 		btnPlayAgain = (Button) findViewById(R.id.btnPlayAgain);
@@ -42,8 +40,6 @@ public class End extends Activity {
 			public void onClick(View v) {
 
 				try {
-					WwtbmActivity intent1 = (WwtbmActivity) WwtbmActivity.class
-							.newInstance();
 					End.this.finish();
 
 					Intent intent = new Intent();
@@ -59,8 +55,6 @@ public class End extends Activity {
 			public void onClick(View v) {
 
 				try {
-					WwtbmActivity intent1 = (WwtbmActivity) WwtbmActivity.class
-							.newInstance();
 					End.this.finish();
 					Intent intent = new Intent();
 					intent.putExtra("status", status);
@@ -77,8 +71,6 @@ public class End extends Activity {
 			public void onClick(View v) {
 
 				try {
-					WwtbmActivity intent1 = (WwtbmActivity) WwtbmActivity.class
-							.newInstance();
 					WwtbmActivity.mpwrong.stop();
 					End.this.finish();
 

@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,7 +47,6 @@ public class SubmitScore extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.submit_score);
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout15);
 		txtcopy = (TextView) findViewById(R.id.txtcopy);
 		txtcopy.setText(copyright);
 		btnSubmit = (Button) findViewById(R.id.btnSubmit);
@@ -65,7 +63,7 @@ public class SubmitScore extends Activity {
 				ConnectivityManager connManager = (ConnectivityManager) SubmitScore.this
 						.getSystemService(CONNECTIVITY_SERVICE);
 				NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-				if ((networkInfo != null) && (networkInfo.isConnected()) == true)
+				if (networkInfo != null && networkInfo.isConnected())
 				{
 					pd = ProgressDialog.show(SubmitScore.this, "",
 							"Submitting Score....Give 5 Star to App", false,
