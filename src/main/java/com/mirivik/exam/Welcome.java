@@ -15,13 +15,13 @@ public class Welcome extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
 
-		IntentToLogin mIntentToLogin = new IntentToLogin(3000, 1000);
-		mIntentToLogin.start();
+		IntentToQuiz mIntentToQuiz = new IntentToQuiz(3000, 1000);
+		mIntentToQuiz.start();
 
 	}
 
-	private class IntentToLogin extends CountDownTimer {
-		public IntentToLogin(long millisInFuture, long countDownInterval) {
+	private class IntentToQuiz extends CountDownTimer {
+		public IntentToQuiz(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
